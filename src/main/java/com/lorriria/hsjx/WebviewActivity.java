@@ -127,7 +127,8 @@ public class WebviewActivity extends Activity {
 
     public class MyWebChromeClient extends WebChromeClient {
         /**
-         * These openFileChooser overloads are not public WebChromeClient overrides. Older WebViews
+         * These openFileChooser overloads are not public SDK overrides (the three-argument one
+         * overrides a hidden public method, so it is public too). Older WebViews
          * looked them up by exact signature, so their names and parameter lists must not change.
          */
         protected void openFileChooser(ValueCallback uploadMsg, String acceptType) {
@@ -167,7 +168,7 @@ public class WebviewActivity extends Activity {
             return true;
         }
 
-        protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
