@@ -21,7 +21,7 @@ public class DeviceUtil {
     }
 
     public static String getDeviceCpu() {
-        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : Build.HARDWARE;
+        return Build.SUPPORTED_ABIS[0];
     }
 
     /**
