@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -86,6 +87,8 @@ public class WebviewActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         conversation_web.loadUrl("javascript:finishAndriodPage()");
+        ((ViewGroup) conversation_web.getParent()).removeView(conversation_web);
+        conversation_web.destroy();
     }
 
      /**
@@ -103,7 +106,7 @@ public class WebviewActivity extends Activity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override

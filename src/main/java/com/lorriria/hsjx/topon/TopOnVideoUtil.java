@@ -12,6 +12,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Process-wide helper that wires reward video ads to one load callback and one play callback.
  */
@@ -32,9 +34,9 @@ public class TopOnVideoUtil {
 
     /**
      * Activity from the most recent init(). playToponAd shows every ad on it, whichever ad is
-     * passed.
+     * passed. It is held weakly, so the singleton does not keep a finished screen alive.
      */
-    private Activity mActivity;
+    private WeakReference<Activity> mActivity;
 
     /**
      * Only the latest callbacks are kept. Events from every ad built by init() go to whichever
@@ -48,7 +50,7 @@ public class TopOnVideoUtil {
      * it to load, play and destroy.
      */
     public ATRewardVideoAd init(Activity activity,String id) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
         ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(activity,id);
         mRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override
@@ -213,7 +215,7 @@ public class TopOnVideoUtil {
     }
 
     /**
-     * Only detaches listeners. The stored callbacks and activity stay referenced by the singleton.
+     * Only detaches listeners. The stored callbacks stay referenced by the singleton.
      */
     public void destroy(ATRewardVideoAd mRewardVideoAd) {
         if (mRewardVideoAd != null) {
@@ -238,7 +240,7 @@ public class TopOnVideoUtil {
             // When the ad is not ready nothing is shown and no play callback fires, so the caller
             // gets no signal.
             if(AdReady) {
-                mRewardVideoAd.show(mActivity);
+                mRewardVideoAd.show(mActivity.get());
             }
         }
 
