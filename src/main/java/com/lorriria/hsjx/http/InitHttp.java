@@ -27,7 +27,7 @@ public class InitHttp {
     public static void queryInitUrl(int type, BaseHttp.RequestCallback callback) {
 
         // groupVersion is the packed number from getVersionNum(), for example 1000001.
-        String url = "https://api.gamehost.example/game/init/mdcl/c323/mdgid/83/"+"type/"+type+"/groupVersion/"+getVersionNum();
+        String url = host + "game/init/mdcl/c323/mdgid/83/"+"type/"+type+"/groupVersion/"+getVersionNum();
         BaseHttp.okhttpRequest(url, callback);
     }
 
@@ -37,43 +37,43 @@ public class InitHttp {
     public static void packInit(Context context, String deviceId, String sessionId, BaseHttp.RequestCallback callback) {
         // The URL uses the installed package name, while the body's packageName is a fixed string.
         // The two may differ.
-        String url = "https://api.gamehost.example/pack/init/packageName/" + MyApplication.getContext().getPackageName() + "/type/1/groupVersion/"+getVersionNum();
-        JSONObject jSONObject = new JSONObject();
+        String url = host + "pack/init/packageName/" + MyApplication.getContext().getPackageName() + "/type/1/groupVersion/"+getVersionNum();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("packageName", "com.example.game.vivo");
-            jSONObject.put("version", getVersionNum());
-            jSONObject.put("language", "zh");
-            jSONObject.put("platform", "android");
-            jSONObject.put("sysLanguage", "");
-            jSONObject.put("userLanguage", "");
-            jSONObject.put("channelLanguage", "zh");
-            jSONObject.put("deviceId", deviceId);
-            jSONObject.put("lastTimeGameId", "");
-            jSONObject.put("session0", sessionId);
-            jSONObject.put("simCountryCode", PhoneUtils.getSimCountryIso(context));
-            jSONObject.put("networkCountryCode", PhoneUtils.getNetworkCountryIso(context));
+            jsonObject.put("packageName", "com.example.game.vivo");
+            jsonObject.put("version", getVersionNum());
+            jsonObject.put("language", "zh");
+            jsonObject.put("platform", "android");
+            jsonObject.put("sysLanguage", "");
+            jsonObject.put("userLanguage", "");
+            jsonObject.put("channelLanguage", "zh");
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("lastTimeGameId", "");
+            jsonObject.put("session0", sessionId);
+            jsonObject.put("simCountryCode", PhoneUtils.getSimCountryIso(context));
+            jsonObject.put("networkCountryCode", PhoneUtils.getNetworkCountryIso(context));
 
-            JSONObject eJSONObject = new JSONObject();
-            eJSONObject.put("equipmentModel", DeviceUtil.getPhoneModel());
-            eJSONObject.put("equipmentBrand", DeviceUtil.getPhoneBrand());
-            eJSONObject.put("equipmentArea", Locale.getDefault().getCountry());
-            eJSONObject.put("equipmentType", "android");
-            eJSONObject.put("os", "android");
-            eJSONObject.put("osVersion", DeviceUtil.getBuildVersion());
-            eJSONObject.put("cpuType", DeviceUtil.getDeviceCpu());
-            eJSONObject.put("ram", DeviceUtil.getDeviceRam(context));
+            JSONObject equipmentInfo = new JSONObject();
+            equipmentInfo.put("equipmentModel", DeviceUtil.getPhoneModel());
+            equipmentInfo.put("equipmentBrand", DeviceUtil.getPhoneBrand());
+            equipmentInfo.put("equipmentArea", Locale.getDefault().getCountry());
+            equipmentInfo.put("equipmentType", "android");
+            equipmentInfo.put("os", "android");
+            equipmentInfo.put("osVersion", DeviceUtil.getBuildVersion());
+            equipmentInfo.put("cpuType", DeviceUtil.getDeviceCpu());
+            equipmentInfo.put("ram", DeviceUtil.getDeviceRam(context));
             // Screen sizes are sent as strings, not numbers.
-            eJSONObject.put("screenHeight", String.valueOf(DeviceUtil.deviceHeight(context)));
-            eJSONObject.put("screenWidth", String.valueOf(DeviceUtil.deviceWidth(context)));
-            eJSONObject.put("netWorkType", DeviceUtil.getDeviceNetworkType(context));
+            equipmentInfo.put("screenHeight", String.valueOf(DeviceUtil.deviceHeight(context)));
+            equipmentInfo.put("screenWidth", String.valueOf(DeviceUtil.deviceWidth(context)));
+            equipmentInfo.put("netWorkType", DeviceUtil.getDeviceNetworkType(context));
 
-            jSONObject.put("is_first_start", FirstStartUtil.getFirstStart(context));
-            jSONObject.put("equipmentInfo", eJSONObject);
+            jsonObject.put("is_first_start", FirstStartUtil.getFirstStart(context));
+            jsonObject.put("equipmentInfo", equipmentInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jSONObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         BaseHttp.okhttpRequestPost(url, body, callback);
 
     }
@@ -90,8 +90,7 @@ public class InitHttp {
         String versionNum = "1.0.1";
         // versionNum needs at least three dot-separated parts, or versions[2] throws.
         String[] versions = versionNum.split("\\.");
-        String versionNumber = versions[0] + getVersionCode(versions[1]) + getVersionCode(versions[2]);
-        return versionNumber;
+        return versions[0] + getVersionCode(versions[1]) + getVersionCode(versions[2]);
     }
 
     private static String getVersionCode(String version) {
@@ -118,19 +117,19 @@ public class InitHttp {
      *用户行为接口
      */
     public static void reportEventObject(String eventName, String sessionId, Map<String, Object> eventData, BaseHttp.RequestCallback callback) {
-        String url = "https://api.gamehost.example/pack/report";
-        JSONObject jSONObject = new JSONObject();
+        String url = host + "pack/report";
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("packageName", "com.example.game.vivo");
-            jSONObject.put("session0", sessionId);
-            jSONObject.put("event", eventName);
+            jsonObject.put("packageName", "com.example.game.vivo");
+            jsonObject.put("session0", sessionId);
+            jsonObject.put("event", eventName);
             // Map entries are applied last, so keys named packageName, session0 or event replace
             // the fixed values above.
-            jSONObject = setMapValue(jSONObject, eventData);
+            jsonObject = setMapValue(jsonObject, eventData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jSONObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         BaseHttp.okhttpRequestPost(url, body, callback);
 
     }
@@ -139,15 +138,15 @@ public class InitHttp {
      * map must not be null. A null value removes that key from the object, and a JSONException
      * stops the loop, leaving later keys unset.
      */
-    public static JSONObject setMapValue(JSONObject jSONObject, Map<String, Object> map) {
+    public static JSONObject setMapValue(JSONObject jsonObject, Map<String, Object> map) {
         try {
             for (String key : map.keySet()) {
-                jSONObject.put(key, map.get(key));
+                jsonObject.put(key, map.get(key));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject;
+        return jsonObject;
     }
 
 }
