@@ -48,8 +48,7 @@ public class WebviewActivity extends Activity {
     }
 
     private void init() {
-        // The literal "url" must stay equal to URL, or open() and this read stop matching.
-        mUrl = getIntent().getStringExtra("url");
+        mUrl = getIntent().getStringExtra(URL);
         conversation_web = findViewById(R.id.conversation_web);
 
         // An empty or missing URL closes the screen before the WebView is configured.
