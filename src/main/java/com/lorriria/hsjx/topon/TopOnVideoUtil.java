@@ -236,10 +236,9 @@ public class TopOnVideoUtil {
     public void playToponAd(ATRewardVideoAd mRewardVideoAd,ToponPlayCallback TpPlayCallback){
         mTPPlayCallback = TpPlayCallback;
         if(null != mRewardVideoAd){
-            boolean AdReady = mRewardVideoAd.isAdReady();
             // When the ad is not ready nothing is shown and no play callback fires, so the caller
             // gets no signal.
-            if(AdReady) {
+            if(mRewardVideoAd.isAdReady()) {
                 mRewardVideoAd.show(mActivity.get());
             }
         }
